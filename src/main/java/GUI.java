@@ -78,9 +78,7 @@ public class GUI implements ActionListener {
 				creditPart[0] = creditPart[0].replaceAll("[^0-9]", "");
 				double tempAmount = Integer.parseInt(creditPart[0]);
 				amount = amount + tempAmount;
-				Double timeCounter;
-				timeCounter = mostCommonTime.get(time);
-				int previousTime = -1;
+				Double timeCounter = mostCommonTime.get(time);
 
 				if (timeCounter != null) {
 					timeCounter = timeCounter + tempAmount;
@@ -182,10 +180,9 @@ public class GUI implements ActionListener {
 						// character.
 						String[] boxAndNbrSplit = product.split("Joker Mystery Box [1-9].");
 						String productWithoutJMBx = boxAndNbrSplit[1];
-						Scanner scanner = new Scanner(productWithoutJMBx);
 						// Each single non-digit is a delimiter, so runs of them give empty tokens,
 						// which are skipped below. All digit runs are summed: "x2 x3" counts 5.
-						Scanner numberScanner = scanner.useDelimiter("[^0-9]");
+						Scanner numberScanner = new Scanner(productWithoutJMBx).useDelimiter("[^0-9]");
 
 						while (numberScanner.hasNext()) {
 							String nextNbr = numberScanner.next();
