@@ -59,7 +59,7 @@ public class GUI implements ActionListener {
 		double amount = 0;
 		// TreeMaps, so ties and years are listed in ascending order.
 		Map<Integer, Double> years = new TreeMap<Integer, Double>();
-		Map<Integer, Double> mostCommonTime = new TreeMap<Integer, Double>();
+		Map<Integer, Double> spentPerHour = new TreeMap<Integer, Double>();
 		// Empty input does nothing, and the previous result stays in the console.
 		if (!textArea.getText().equals("")) {
 			String[] purchaseLog = textArea.getText().split("\\n");
@@ -70,15 +70,15 @@ public class GUI implements ActionListener {
 				// the console is left unchanged.
 				String[] line = purchaseLog[i].split("\t");
 				String[] creditPart = line[1].split(" ");
-				int date = Integer.parseInt(line[2].substring(0, 4));
+				int year = Integer.parseInt(line[2].substring(0, 4));
 				// Characters 11 to 13 of the third column are read as the hour with non-digits
 				// stripped: "yyyy-MM-dd HH:mm" gives "HH:", so it becomes HH. Spending is then
 				// totalled per hour of the day.
-				int time = Integer.parseInt(line[2].substring(11, 14).replaceAll("[^0-9]", ""));
+				int hour = Integer.parseInt(line[2].substring(11, 14).replaceAll("[^0-9]", ""));
 				creditPart[0] = creditPart[0].replaceAll("[^0-9]", "");
 				double tempAmount = Integer.parseInt(creditPart[0]);
 				amount = amount + tempAmount;
-				Double timeCounter = mostCommonTime.get(time);
+				Double timeCounter = spentPerHour.get(hour);
 
 				if (timeCounter != null) {
 					timeCounter = timeCounter + tempAmount;
@@ -86,10 +86,10 @@ public class GUI implements ActionListener {
 					timeCounter = tempAmount;
 				}
 
-				mostCommonTime.put(time, timeCounter);
+				spentPerHour.put(hour, timeCounter);
 
 				// Year Specific
-				Double tempCredit = years.get(date);
+				Double tempCredit = years.get(year);
 
 				if (tempCredit != null) {
 					tempCredit = tempCredit + tempAmount;
@@ -97,7 +97,7 @@ public class GUI implements ActionListener {
 					tempCredit = tempAmount;
 				}
 
-				years.put(date, tempCredit);
+				years.put(year, tempCredit);
 			}
 
 			// Calculating the estimated money
@@ -109,7 +109,7 @@ public class GUI implements ActionListener {
 
 			// mostSpent starts below any total, so the first hour always sets it. Hours with an
 			// equal total are collected as a shared first place.
-			for (Map.Entry<Integer, Double> entry : mostCommonTime.entrySet()) {
+			for (Map.Entry<Integer, Double> entry : spentPerHour.entrySet()) {
 				if (entry.getValue() > mostSpent) {
 					timesMostSpent = new ArrayList<Integer>();
 					mostSpent = entry.getValue();
@@ -133,8 +133,8 @@ public class GUI implements ActionListener {
 
 			for (int i = 0; i < timesMostSpent.size(); i++) {
 				builder.append(timesMostSpent.get(i) + ":00-" + timesMostSpent.get(i) + ":59 / "
-						+ String.format("%.0f", mostCommonTime.get(timesMostSpent.get(i))) + " G1C / "
-						+ String.format("%.2f", (mostCommonTime.get(timesMostSpent.get(i)) / amount) * 100) + "%"
+						+ String.format("%.0f", spentPerHour.get(timesMostSpent.get(i))) + " G1C / "
+						+ String.format("%.2f", (spentPerHour.get(timesMostSpent.get(i)) / amount) * 100) + "%"
 						+ "\n");
 			}
 
@@ -195,9 +195,9 @@ public class GUI implements ActionListener {
 					}
 
 					nbrOfBoxes = nbrOfBoxes + amount;
-					String[] temp = product.split("Joker Mystery Box ");
-					String[] temp2 = temp[1].split(" ");
-					amountPerType[Integer.parseInt(temp2[0])] = amountPerType[Integer.parseInt(temp2[0])] + amount;
+					String[] afterPrefix = product.split("Joker Mystery Box ");
+					String[] typeWords = afterPrefix[1].split(" ");
+					amountPerType[Integer.parseInt(typeWords[0])] = amountPerType[Integer.parseInt(typeWords[0])] + amount;
 					String[] price = parts[1].split(" ");
 					price[0] = price[0].replaceAll("[^0-9]", "");
 					credits = credits + Integer.parseInt(price[0]);
@@ -213,12 +213,12 @@ public class GUI implements ActionListener {
 
 			for (int i = 0; i < amountPerType.length; i++) {
 				if (amountPerType[i] > 0) {
-					String temp = " ::: ";
+					String separator = " ::: ";
 					// The shorter separator keeps two-digit types aligned with one-digit ones.
 					if (i > 9) {
-						temp = " : ";
+						separator = " : ";
 					}
-					builder.append("Joker Box " + i + temp + amountPerType[i] + "\n");
+					builder.append("Joker Box " + i + separator + amountPerType[i] + "\n");
 				}
 			}
 
